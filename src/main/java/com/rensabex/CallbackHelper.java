@@ -68,12 +68,16 @@ public class CallbackHelper {
     }
 
     /**
-     * Adds a view, so it runs on the UI thread through showBanner. Every call builds and adds a
-     * new BannerView and leaves earlier ones in the container.
+     * Adds a view, so it runs on the UI thread through showBanner. Every call removes and destroys
+     * the previous BannerView, then builds and adds a new one.
      */
     public static void createBanner() {
         if (!isInit) {
             return;
+        }
+        if (mBannerView != null) {
+            bannerContainer.removeView(mBannerView);
+            mBannerView.destroy();
         }
         // 1.创建 BannerView 实例
         mBannerView = new BannerView(mActivity, ADSize.BANNER, appId, bannerId);
@@ -243,12 +247,12 @@ public class CallbackHelper {
     }
 
     public static int px2sp(Context context, float pxValue) {
-        final float fontScale = context.getResources().getDisplayMetrics().density;
+        final float fontScale = context.getResources().getDisplayMetrics().scaledDensity;
         return (int) (pxValue / fontScale + 0.5f);
     }
 
     public static int sp2px(Context context, float spValue) {
-        final float fontScale = context.getResources().getDisplayMetrics().density;
+        final float fontScale = context.getResources().getDisplayMetrics().scaledDensity;
         return (int) (spValue * fontScale + 0.5f);
     }
 

@@ -32,7 +32,7 @@ public class CallbackHelperTest {
     }
 
     @Test
-    public void showAddsAndLoadsABannerEachCallAndHideRemovesIt() {
+    public void showReplacesTheBannerEachCallAndHideRemovesIt() {
         ViewGroup banners = Fixtures.banners(activity);
         CallbackHelper.showBanner("a");
         shadowOf(Looper.getMainLooper()).idle();
@@ -42,7 +42,7 @@ public class CallbackHelperTest {
         assertEquals(0, banners.getChildCount());
         CallbackHelper.showBanner("b");
         CallbackHelper.showBanner("c");
-        assertEquals(2, banners.getChildCount());
+        assertEquals(1, banners.getChildCount());
     }
 
     @Test
