@@ -5,17 +5,17 @@ import android.content.SharedPreferences;
 
 public class PreferencesUtil {
     public static Context mContext;
-    public static PreferencesUtil au;
+    public static PreferencesUtil instance;
 
     /**
      * Each call replaces the stored context, so later reads and writes use the most recent one.
      */
-    public static PreferencesUtil getInstance(Context mContext) {
-        PreferencesUtil.mContext = mContext;
-        if (au == null) {
-            au = new PreferencesUtil();
+    public static PreferencesUtil getInstance(Context context) {
+        PreferencesUtil.mContext = context;
+        if (instance == null) {
+            instance = new PreferencesUtil();
         }
-        return au;
+        return instance;
     }
 
     public void saveGdt(String gdt) {
