@@ -37,16 +37,16 @@ public class HttpUtil {
                     // Only 404 and 504 are reported here. Other error statuses throw from
                     // getInputStream and reach onFail through the catch. A code of 0 there means
                     // no response arrived.
-                    if (responseCode == 404 || responseCode == 504) {
+                    if (responseCode == HttpURLConnection.HTTP_NOT_FOUND || responseCode == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
                         if (requestListener != null) requestListener.onFail(responseCode);
                         return;
                     } else {
                         is = conn.getInputStream();
                         bos = new ByteArrayOutputStream();
                         byte[] buffer = new byte[1024];
-                        int lenght = 0;
-                        while ((lenght = is.read(buffer)) != -1) {
-                            bos.write(buffer, 0, lenght);
+                        int length = 0;
+                        while ((length = is.read(buffer)) != -1) {
+                            bos.write(buffer, 0, length);
                         }
                         // Decoded with the platform default charset, which is UTF-8 on Android.
                         if (requestListener != null) requestListener.onSuccess(new String(bos.toByteArray()));
@@ -68,8 +68,8 @@ public class HttpUtil {
         }).start();
     }
 
-    public static boolean isNetworkConnected(Context tar) {
-        ConnectivityManager manager = (ConnectivityManager) tar.getSystemService(Context.CONNECTIVITY_SERVICE);
+    public static boolean isNetworkConnected(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = manager.getActiveNetworkInfo();
         if (networkInfo != null) {
             return networkInfo.isConnected();
