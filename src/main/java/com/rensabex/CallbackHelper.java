@@ -209,24 +209,20 @@ public class CallbackHelper {
     }
 
     public static final float getHeightInPx(Context context) {
-        final float height = context.getResources().getDisplayMetrics().heightPixels;
-        return height;
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 
     public static final float getWidthInPx(Context context) {
-        final float width = context.getResources().getDisplayMetrics().widthPixels;
-        return width;
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     public static final int getHeightInDp(Context context) {
-        // Rounded to the nearest dp by px2dip, then narrowed to int.
-        final float height = px2dip(context, context.getResources().getDisplayMetrics().heightPixels);
-        return (int) height;
+        // Rounded to the nearest dp by px2dip.
+        return px2dip(context, context.getResources().getDisplayMetrics().heightPixels);
     }
 
     public static final int getWidthInDp(Context context) {
-        final float width = px2dip(context, context.getResources().getDisplayMetrics().widthPixels);
-        return (int) width;
+        return px2dip(context, context.getResources().getDisplayMetrics().widthPixels);
     }
 
     /**
